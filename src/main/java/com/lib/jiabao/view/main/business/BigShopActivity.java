@@ -586,7 +586,7 @@ public class BigShopActivity extends BaseActivity<BigShopPresenter> implements V
         pickerDay.setOnValueChangeListenerInScrolling(new NumberPickerView.OnValueChangeListenerInScrolling() {
             @Override
             public void onValueChangeInScrolling(NumberPickerView picker, int oldVal, int newVal) {
-                List<String> list = dataList.get(oldVal).getPeriods();
+                List<String> list = dataList.get(newVal).getPeriods();
                 pickerHour.refreshByNewDisplayedValues(list.toArray(new String[list.size()]));
             }
         });

@@ -1,0 +1,5 @@
+package com.lanlatro.httplib.model.splash
+
+class AliBindBean(var data: DataBean = DataBean()) {
+    class DataBean(var paramsStr: String = "")
+}

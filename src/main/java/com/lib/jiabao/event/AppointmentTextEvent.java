@@ -1,0 +1,5 @@
+package com.lib.jiabao.event;
+
+/** Posted when a typed field of the appointment form changes. */
+public class AppointmentTextEvent {
+}
