@@ -117,7 +117,7 @@ public class BigShopTest extends Screens {
     }
 
     @Test
-    public void homeTabBooksAddressItemsAndTime() {
+    public void homeTabBooksAddressItemsAndTimeAndRestoresTheItems() {
         loginAs("13800000001", "123456");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         BigShopFragment fragment = (BigShopFragment) main.getFragmentManager().findFragmentById(R.id.main_container);
@@ -137,6 +137,14 @@ public class BigShopTest extends Screens {
         shadowOf(main).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         assertEquals("共2件", ((TextView) home.findViewById(R.id.tv_big_type)).getText().toString());
         assertEquals("共2件，参考总价：40.5绿叶币", ((TextView) home.findViewById(R.id.tv_scrap_total_price)).getText().toString());
+
+        await(() -> true);
+        home.findViewById(R.id.ll_choice_type).performClick();
+        AddBigShopActivity again = Robolectric.buildActivity(AddBigShopActivity.class, awaitStarted(AddBigShopActivity.class)).setup().get();
+        LinearLayout rows = again.findViewById(R.id.ll_list);
+        await(() -> rows.getChildCount() == 4);
+        assertEquals("1", ((TextView) rows.getChildAt(3).findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("0", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_count)).getText().toString());
 
         await(() -> true);
         home.findViewById(R.id.ll_choice_time).performClick();

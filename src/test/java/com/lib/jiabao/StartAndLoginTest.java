@@ -70,6 +70,15 @@ public class StartAndLoginTest extends Screens {
     }
 
     @Test
+    public void unreachableBackendToastsTheNetworkError() {
+        loginAs("13800000001", "123456");
+        backend.stop();
+        BigShopActivity bigShop = Robolectric.setupActivity(BigShopActivity.class);
+        await(() -> "网络异常，请稍后重试".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(bigShop.dataList.isEmpty());
+    }
+
+    @Test
     public void bigShopWithoutCookieClosesAndOpensLogin() {
         BigShopActivity bigShop = Robolectric.setupActivity(BigShopActivity.class);
         assertTrue(bigShop.isFinishing());

@@ -25,6 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class SubstituteTest extends Screens {
+    static SubstituteActivity openWithEstateOpenEveryDay() {
+        loginAs("13800000001", "123456");
+        SubstituteActivity substitute = Robolectric.setupActivity(SubstituteActivity.class);
+        pickEstate(substitute, 0);
+        await(() -> !substitute.dataList.isEmpty());
+        return substitute;
+    }
+
     static void pickEstate(SubstituteActivity substitute, int row) {
         substitute.findViewById(R.id.big_housing).performClick();
         Intent intent = awaitStarted(MyHousingEstateActivity.class);
@@ -34,10 +42,7 @@ public class SubstituteTest extends Screens {
 
     @Test
     public void substituteBooksEstateTimeAndTypes() {
-        loginAs("13800000001", "123456");
-        SubstituteActivity substitute = Robolectric.setupActivity(SubstituteActivity.class);
-        pickEstate(substitute, 0);
-        await(() -> !substitute.dataList.isEmpty());
+        SubstituteActivity substitute = openWithEstateOpenEveryDay();
         substitute.findViewById(R.id.big_time).performClick();
         confirmFirstTime();
 
@@ -67,10 +72,7 @@ public class SubstituteTest extends Screens {
 
     @Test
     public void estateWithNoOpenDaysToastsOnTime() {
-        loginAs("13800000001", "123456");
-        SubstituteActivity substitute = Robolectric.setupActivity(SubstituteActivity.class);
-        pickEstate(substitute, 0);
-        await(() -> !substitute.dataList.isEmpty());
+        SubstituteActivity substitute = openWithEstateOpenEveryDay();
         pickEstate(substitute, 2);
         await(() -> substitute.dataList.isEmpty());
         substitute.findViewById(R.id.big_time).performClick();
