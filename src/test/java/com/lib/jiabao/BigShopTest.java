@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -89,6 +90,8 @@ public class BigShopTest extends Screens {
         controller.newIntent(awaitStarted(BigShopActivity.class)).restart().resume();
         assertEquals(2, ((LinearLayout) bigShop.findViewById(R.id.big_shop_ll)).getChildCount());
         assertEquals("70.0", ((TextView) bigShop.findViewById(R.id.big_shop_all_price)).getText().toString());
+        ImageView icon = ((LinearLayout) bigShop.findViewById(R.id.big_shop_ll)).getChildAt(0).findViewById(R.id.img_icon);
+        await(() -> icon.getDrawable() != null);
         assertEquals("共3件", text(bigShop, R.id.big_type));
         View submit = bigShop.findViewById(R.id.btn_submit);
         assertTrue(submit.isEnabled());

@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lib.jiabao.modules.CommonResultActivity;
 import com.lib.jiabao.modules.authentication.IdCardAuthenticationNavActivity;
 import com.lib.jiabao.view.personal.money.GreenMoneyActivity;
+import com.lib.jiabao.view.personal.money.GreenMoneyRecordActivity;
+import com.lib.jiabao.view.personal.money.WithdrawPasswordSettingActivity;
 
 import java.time.Duration;
 
@@ -63,6 +67,35 @@ public class GreenMoneyTest extends Screens {
         Intent failure = awaitStarted(CommonResultActivity.class);
         assertEquals("支付密码错误", failure.getStringExtra("desc"));
         assertEquals(R.mipmap.ic_withdraw_result_fail, failure.getIntExtra("icon", 0));
+
+        money.findViewById(R.id.tv_green_money_record).performClick();
+        GreenMoneyRecordActivity records = Robolectric.buildActivity(GreenMoneyRecordActivity.class,
+                awaitStarted(GreenMoneyRecordActivity.class)).setup().get();
+        LinearLayout rows = records.findViewById(R.id.ll_list);
+        await(() -> rows.getChildCount() == 3);
+        assertTrue(((TextView) rows.getChildAt(2)).getText().toString().startsWith("提现  -1000绿叶币"));
+    }
+
+    @Test
+    public void withoutPayPasswordTheDialogLeadsToSettingOne() {
+        loginAs("13900000003", "wf2026");
+        GreenMoneyActivity money = Robolectric.setupActivity(GreenMoneyActivity.class);
+        await(() -> text(money, R.id.tv_balance).equals("15000"));
+        ((EditText) money.findViewById(R.id.et_withdrawals_amount)).setText("1000");
+        // Later than any click of the other tests, whose clock starts at the same time.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        money.findViewById(R.id.tv_withdrawal).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent setting = awaitStarted(WithdrawPasswordSettingActivity.class);
+        assertEquals("1", setting.getStringExtra("origin"));
+        WithdrawPasswordSettingActivity screen = Robolectric.buildActivity(WithdrawPasswordSettingActivity.class, setting).setup().get();
+        ((EditText) ((LinearLayout) screen.findViewById(R.id.ll_list)).getChildAt(0)).setText("246810");
+        screen.findViewById(R.id.btn_confirm).performClick();
+        await(screen::isFinishing);
+        assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
+
+        withdraw(money, ""); // now the pay-password entry opens
     }
 
     @Test
