@@ -1,5 +1,6 @@
 package com.lib.jiabao;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 
 import com.infrastructure.utils.SystemUtils;
 import com.lanlatro.httplib.model.BigShopSaveBean;
@@ -79,6 +82,20 @@ public class BigShopTest extends Screens {
         assertEquals("西湖区文三路100号", text(bigShop, R.id.big_address));
 
         bigShop.findViewById(R.id.big_time).performClick();
+        await(() -> true);
+        // Scrolling the day column to the first day whose periods differ from the day before
+        // shows that day's periods.
+        View popup = SystemUtils.parentpopupWindow.getContentView();
+        NumberPickerView day = popup.findViewById(R.id.pickerDay);
+        int changed = 1;
+        while (bigShop.dataList.get(changed).getPeriods().equals(bigShop.dataList.get(changed - 1).getPeriods())) {
+            changed++;
+        }
+        while (day.getValue() < changed) {
+            day.scrollBy(0, -10);
+        }
+        assertArrayEquals(bigShop.dataList.get(changed).getPeriods().toArray(),
+                ((NumberPickerView) popup.findViewById(R.id.pickerHour)).getDisplayedValues());
         confirmFirstTime();
         String time = text(bigShop, R.id.big_time);
         assertTrue(time, time.matches("\\d\\d-\\d\\d 08:00-10:00"));
