@@ -1,6 +1,7 @@
 package com.lib.jiabao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +125,24 @@ public class GreenMoneyTest extends Screens {
         assertEquals("单笔提现不得超过50000.0绿叶币", text(money, R.id.tv_with_draw_all));
         amount.setText("300000");
         money.findViewById(R.id.tv_withdrawal).performClick();
+        assertEquals("输入金额超出余额", ShadowToast.getTextOfLatestToast());
+
+        // An amount over the balance stays refused where the chosen platform's range allows it.
+        loginAs("13900000003", "wf2026");
+        GreenMoneyActivity small = Robolectric.setupActivity(GreenMoneyActivity.class);
+        await(() -> text(small, R.id.tv_balance).equals("15000"));
+        small.findViewById(R.id.cl_ali_pay).performClick();
+        await(() -> text(small, R.id.tv_ali_bind).equals("已绑定"));
+        small.findViewById(R.id.cl_ali_pay).performClick();
+        ((EditText) small.findViewById(R.id.et_withdrawals_amount)).setText("20000");
+        assertFalse(small.findViewById(R.id.tv_withdrawal).isEnabled());
+        assertEquals("输入金额超出余额", text(small, R.id.tv_with_draw_all));
+
+        // With no balance answered, withdraw refuses the amount.
+        backend.stop();
+        GreenMoneyActivity offline = Robolectric.setupActivity(GreenMoneyActivity.class);
+        ((EditText) offline.findViewById(R.id.et_withdrawals_amount)).setText("1000");
+        offline.findViewById(R.id.tv_withdrawal).performClick();
         assertEquals("输入金额超出余额", ShadowToast.getTextOfLatestToast());
     }
 }

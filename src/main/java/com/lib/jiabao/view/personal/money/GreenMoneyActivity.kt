@@ -143,7 +143,7 @@ class GreenMoneyActivity : BaseActivity<GreenMoneyPresenter>() {
                 return@setOnClickListener
             }
 
-            if (et_withdrawals_amount.text.toString().toFloat()>mBalance!!.toFloat()){
+            if (et_withdrawals_amount.text.toString().toFloat()>(mBalance?.toFloat()?:0f)){
                 ToastTools.showToast("输入金额超出余额")
                 return@setOnClickListener
             }
@@ -455,8 +455,7 @@ class GreenMoneyActivity : BaseActivity<GreenMoneyPresenter>() {
                     changeState()
                     tv_with_draw_all.text = "最低可提现"+ConvertRateUtils.execute("10000.0")+"绿叶币"
                     tv_with_draw_all.visibility = View.VISIBLE
-                }
-                if (!TextUtils.isEmpty(withdrawLabel)){
+                }else if (!TextUtils.isEmpty(withdrawLabel)){
                     when(withdrawLabel){
                         ALI_WITHDRAW_PLATFORM ->{                        //支付宝
                             if (sequence.toString().toDouble()>=ConvertRateUtils.execute("10000.0").toDouble()&&sequence.toString().toDouble()<=ConvertRateUtils.execute("500000.0").toDouble()){
