@@ -259,7 +259,7 @@ public class BigShopActivity extends BaseActivity<BigShopPresenter> implements V
             JSONArray addBigList = JSONArray.parseArray(add_data);
             bigShopLl.removeAllViews();
             // 判断"添加大件"下列表是否有数据
-            if (addBigList.size() != 0) {
+            if (addBigList != null && addBigList.size() != 0) {
                 bigShopLine.setVisibility(View.VISIBLE);
                 String allData = getIntent().getStringExtra("all_data");
                 System.out.println("=========================" + allData);
@@ -307,6 +307,9 @@ public class BigShopActivity extends BaseActivity<BigShopPresenter> implements V
             } else {
                 bigShopLine.setVisibility(View.GONE);
                 bigType.setRightText("");
+                bigShopAllPrice.setText("");
+                tvScrapTotalPrice.setText("");
+                changeColor();
             }
         } catch (Exception e) {
             Log.e(TAG, "onStart: 计算错误=" + e.toString());

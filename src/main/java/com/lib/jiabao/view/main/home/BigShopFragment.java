@@ -116,9 +116,9 @@ public class BigShopFragment extends BaseFragment<BigShopPresenter> {
     private void changeState() {
         String address = tvAddressInformation.getText().toString();
         String time = tvTime.getText().toString();
-        // Submit is enabled only when the address label no longer shows its placeholder and a time
-        // is set. The chosen items are not checked here.
-        if (address.equals("添加上门地址") || time.isEmpty()) {
+        // Submit is enabled only when the address label no longer shows its placeholder, a time
+        // is set and items are chosen.
+        if (address.equals("添加上门地址") || time.isEmpty() || tvBigType.getText().toString().isEmpty()) {
             tvSubmit.setEnabled(false);
         } else {
             tvSubmit.setEnabled(true);
@@ -256,11 +256,12 @@ public class BigShopFragment extends BaseFragment<BigShopPresenter> {
                     JSONArray array2 = JSONArray.parseArray(add_data);
                     // Old rows are removed first so that repeated selections do not stack.
                     bigShopLl.removeAllViews();
-                    // An empty selection returns before the totals, the summary text and the
-                    // submit state are touched, so those keep their earlier values.
+                    // An empty selection clears the summary text and disables submit.
                     if (array2.size() == 0) {
                         bigShopLine.setVisibility(View.GONE);
                         tvBigType.setText("");
+                        tvScrapTotalPrice.setText("");
+                        changeState();
                         return;
                     }
                     bigShopLine.setVisibility(View.VISIBLE);
