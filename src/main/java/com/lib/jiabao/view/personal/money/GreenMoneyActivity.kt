@@ -44,13 +44,12 @@ import com.lib.jiabao.util.LogManager
 import com.lib.jiabao.util.MD5Tool
 import com.lib.jiabao.util.TextTool
 import com.lib.jiabao.util.ToastTools
+import com.lib.jiabao.util.showToast
 import com.lib.jiabao.util.alipay.AuthResult
 import com.lib.jiabao.util.statusbar.StatusBarUtil
 import com.lib.jiabao.view.base.BaseActivity
 
 import kotlinx.android.synthetic.main.activity_green_money.*
-
-import unnamed.showToast
 
 @RequiresPresenter(GreenMoneyPresenter::class)
 class GreenMoneyActivity : BaseActivity<GreenMoneyPresenter>() {

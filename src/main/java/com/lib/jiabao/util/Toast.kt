@@ -1,5 +1,3 @@
-package unnamed
-
-import com.lib.jiabao.util.ToastTools
+package com.lib.jiabao.util
 
 fun showToast(msg: String) = ToastTools.showToast(msg)
