@@ -10,6 +10,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 
 import cn.sharesdk.framework.Platform
@@ -54,7 +55,7 @@ import kotlinx.android.synthetic.main.activity_green_money.*
 @RequiresPresenter(GreenMoneyPresenter::class)
 class GreenMoneyActivity : BaseActivity<GreenMoneyPresenter>() {
     private lateinit var dialog: PayPassDialog
-    private val mWithdrawalAccountMap: java.util.HashMap<String, WithDrawTypeListBean.DataBean.ListBean> = HashMap()
+    private val mWithdrawalAccountMap: HashMap<String, WithDrawTypeListBean.DataBean.ListBean> = HashMap()
     private var mBalance:String?=null
     private var withdrawLabel:String?=null
     private var isWithdraw = false
@@ -161,7 +162,7 @@ class GreenMoneyActivity : BaseActivity<GreenMoneyPresenter>() {
                         .view(R.layout.v2_verfity_dialog)
                         .style(R.style.dialog)
                         .widthdp(320)
-                        .heightpx(-2)
+                        .heightpx(ViewGroup.LayoutParams.WRAP_CONTENT)
                         .addViewOnclick(R.id.iv_close) {
                             tipsDialog?.dismiss()
                         }
@@ -334,12 +335,12 @@ class GreenMoneyActivity : BaseActivity<GreenMoneyPresenter>() {
         } else {
             for (i in resultContent.data.list) {
                 when (i.platform) {
-                    "2" -> {
-                        mWithdrawalAccountMap["2"] = i
+                    WX_WITHDRAW_PLATFORM -> {
+                        mWithdrawalAccountMap[WX_WITHDRAW_PLATFORM] = i
                         tv_wx_bind.text = "已绑定"
                     }
-                    "1" -> {
-                        mWithdrawalAccountMap["1"] = i
+                    ALI_WITHDRAW_PLATFORM -> {
+                        mWithdrawalAccountMap[ALI_WITHDRAW_PLATFORM] = i
                         tv_ali_bind.text = "已绑定"
                     }
                 }
