@@ -140,17 +140,17 @@ public class BigShopFragment extends BaseFragment<BigShopPresenter> {
         // Dims the screen behind the popup. The dismiss listener below restores full alpha.
         SystemUtils.backgroundAlpha(getActivity(), 0.7);
         View popupWindowView = SystemUtils.getParentPopuwindow(getActivity(), R.layout.popu_time_choose);
-        TextView txtCancel = (TextView) popupWindowView.findViewById(R.id.txtCancel);
-        TextView txtConfirm = (TextView) popupWindowView.findViewById(R.id.txtConfirm);
-        TextView txtChooseTitle = (TextView) popupWindowView.findViewById(R.id.txtChooseTitle);
-        NumberPickerView npvSex = (NumberPickerView) popupWindowView.findViewById(R.id.pickerDay);
-        NumberPickerView npvAgen = (NumberPickerView) popupWindowView.findViewById(R.id.pickerHour);
+        TextView txtCancel = popupWindowView.findViewById(R.id.txtCancel);
+        TextView txtConfirm = popupWindowView.findViewById(R.id.txtConfirm);
+        TextView txtChooseTitle = popupWindowView.findViewById(R.id.txtChooseTitle);
+        NumberPickerView pickerDay = popupWindowView.findViewById(R.id.pickerDay);
+        NumberPickerView pickerHour = popupWindowView.findViewById(R.id.pickerHour);
         txtChooseTitle.setText(R.string.amend);
         txtCancel.setOnClickListener(v -> SystemUtils.parentpopupWindow.dismiss());
         txtConfirm.setOnClickListener(v -> {
             // The day and period are joined by one space, and requestBigShopUpdataServer splits on
             // spaces, so times[0] and times[1] map back only when neither value contains a space.
-            tvTime.setText(npvSex.getDisplayedValues()[npvSex.getValue()].concat(" ").concat(npvAgen.getDisplayedValues()[npvAgen.getValue()]));
+            tvTime.setText(pickerDay.getDisplayedValues()[pickerDay.getValue()].concat(" ").concat(pickerHour.getDisplayedValues()[pickerHour.getValue()]));
             SystemUtils.parentpopupWindow.dismiss();
             changeState();
         });
@@ -158,14 +158,14 @@ public class BigShopFragment extends BaseFragment<BigShopPresenter> {
         for (int i = 0; i < dataList.size(); i++) {
             days[i] = dataList.get(i).getDay();
         }
-        npvSex.refreshByNewDisplayedValues(days);
+        pickerDay.refreshByNewDisplayedValues(days);
         // The period picker starts with day 0's periods and is refilled whenever the day picker
         // scrolls to another index.
         List<String> periods = dataList.get(0).getPeriods();
-        npvAgen.refreshByNewDisplayedValues(periods.toArray(new String[periods.size()]));
-        npvSex.setOnValueChangeListenerInScrolling((picker, oldVal, newVal) -> {
+        pickerHour.refreshByNewDisplayedValues(periods.toArray(new String[periods.size()]));
+        pickerDay.setOnValueChangeListenerInScrolling((picker, oldVal, newVal) -> {
             List<String> periods1 = dataList.get(newVal).getPeriods();
-            npvAgen.refreshByNewDisplayedValues(periods1.toArray(new String[periods1.size()]));
+            pickerHour.refreshByNewDisplayedValues(periods1.toArray(new String[periods1.size()]));
         });
         SystemUtils.parentpopupWindow.setOnDismissListener(() -> SystemUtils.backgroundAlpha(getActivity(), 1.0));
     }
@@ -278,10 +278,10 @@ public class BigShopFragment extends BaseFragment<BigShopPresenter> {
                         String price = object2.getString("price");
                         String parent_id = object2.getString("parent_id");
                         View inflate = View.inflate(context, R.layout.item_big_shop, null);
-                        LinearLayout ll_title = (LinearLayout) inflate.findViewById(R.id.ll_title);
-                        TextView tv_waste_name = (TextView) inflate.findViewById(R.id.tv_waste_name);
-                        TextView tv_waste_price = (TextView) inflate.findViewById(R.id.tv_waste_price);
-                        TextView tv_waste_number = (TextView) inflate.findViewById(R.id.tv_waste_number);
+                        LinearLayout ll_title = inflate.findViewById(R.id.ll_title);
+                        TextView tv_waste_name = inflate.findViewById(R.id.tv_waste_name);
+                        TextView tv_waste_price = inflate.findViewById(R.id.tv_waste_price);
+                        TextView tv_waste_number = inflate.findViewById(R.id.tv_waste_number);
                         // Only the first row shows the column header.
                         if (nn == 0)
                             ll_title.setVisibility(View.VISIBLE);
