@@ -172,9 +172,9 @@ public class BigShopActivity extends BaseActivity<BigShopPresenter> implements V
         // The left text is set empty but kept visible.
         bigTitlebar.setLeftText("");
         bigTitlebar.getLeftText().setVisibility(View.VISIBLE);
-        bigTitlebar.setBackOnClickListener(new android.view.View.OnClickListener() {
+        bigTitlebar.setBackOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 finish();
             }
         });
@@ -549,14 +549,14 @@ public class BigShopActivity extends BaseActivity<BigShopPresenter> implements V
         SystemUtils.backgroundAlpha(this, 0.7);
         View parentPopuwindow = SystemUtils.getParentPopuwindow(this,
                 R.layout.popu_time_choose);
-        TextView cancel = (TextView) parentPopuwindow
+        TextView cancel = parentPopuwindow
                 .findViewById(R.id.txtCancel);
-        TextView confirm = (TextView) parentPopuwindow
+        TextView confirm = parentPopuwindow
                 .findViewById(R.id.txtConfirm);
-        TextView chooseTitle = (TextView) parentPopuwindow
+        TextView chooseTitle = parentPopuwindow
                 .findViewById(R.id.txtChooseTitle);
-        final NumberPickerView pickerDay = (NumberPickerView) parentPopuwindow.findViewById(R.id.pickerDay);
-        final NumberPickerView pickerHour = (NumberPickerView) parentPopuwindow.findViewById(R.id.pickerHour);
+        final NumberPickerView pickerDay = parentPopuwindow.findViewById(R.id.pickerDay);
+        final NumberPickerView pickerHour = parentPopuwindow.findViewById(R.id.pickerHour);
         chooseTitle.setText(R.string.amend);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
