@@ -104,10 +104,7 @@ public class SubstituteActivity extends BaseActivity<SubstitutePresenter> implem
     private String whether_elevator;
     private String floor_price;
     private String image;
-    /**
-     * This must match the 101 case in onActivityResult.
-     */
-    private int GETLARGETYPECODE = 101;//大件回收
+    private static final int GETLARGETYPECODE = 101;//大件回收
 
     public List<LargeOrderTimeBean.DataBean.ListBean> dataList = new ArrayList<>();
     private ArrayList<AddBigShopBean> recordList = new ArrayList<>();
@@ -410,8 +407,7 @@ public class SubstituteActivity extends BaseActivity<SubstitutePresenter> implem
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 2 is the estate picker. 101 must stay equal to GETLARGETYPECODE, which
-        // starts the type screen.
+        // Request code 2 is the estate picker.
         switch (requestCode) {
             case 2:
                 if (resultCode == Activity.RESULT_OK) {
@@ -437,7 +433,7 @@ public class SubstituteActivity extends BaseActivity<SubstitutePresenter> implem
 
                 }
                 break;
-            case 101:
+            case GETLARGETYPECODE:
                 if (resultCode == Activity.RESULT_OK) {
                     // All four extras are read with toString(), so a missing key throws here
                     // instead of giving null.
@@ -449,7 +445,7 @@ public class SubstituteActivity extends BaseActivity<SubstitutePresenter> implem
                             models = new Gson().fromJson(category_info, new TypeToken<List<ItemModel>>() {
                     }.getType());
                     String name = "";
-                    for (int i = 0; i < (models).size(); i++) {
+                    for (int i = 0; i < models.size(); i++) {
                         // The separator is left off after the last item. Models A with num 2 and B
                         // with num 1 give "Ax2、Bx1".
                         name = (i == models.size() - 1) ? (name += models.get(i).getName() + "x" + models.get(i).getNum()) : (name += models.get(i).getName() + "x" + models.get(i).getNum() + "、");
